@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -19,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.recovery.adapter.AudioAdapter;
 import app.recovery.listener.RecyclerItemClickListener;
 import app.recovery.model.MediaItem;
-
-import b.b.k.k;
 
 import com.ellania.recoverdeletedata.recovercontacts.video.recovery.Fragmant.MainActivity_Recoverd;
 import com.ellania.recoverdeletedata.recovercontacts.video.recovery.R;
@@ -75,53 +74,50 @@ public  class AudioRecoveryFragment extends Fragment {
         } catch (Exception e) {
         }
         this.recyclerView = view.findViewById(R.id.list);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         this.recyclerView.setHasFixedSize(true);
-        this.adapter = new AudioAdapter(g(), this.items);
+        this.adapter = new AudioAdapter(getActivity(), this.items);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.a(new RecyclerItemClickListener(g(), new RecyclerItemClickListener.OnItemClickListener() {
+        this.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             @SuppressLint("WrongConstant")
             public void onItemClick(View view, final int position) {
-                k.a_2 builder = new k.a_2(AudioRecoveryFragment.this.g());
-                builder.a.h = "Options";
-                builder.a.r = true;
-                builder.a.i = "Delete";
-                builder.a.k = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(AudioRecoveryFragment.this.getActivity());
+                builder.setTitle("Options");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The authority must match the FileProvider declared for this package.
                         // getUriForFile throws if the file lies outside that provider's configured
                         // paths.
-                        Uri imageContentUri = FileProvider.getUriForFile(AudioRecoveryFragment.this.g(), AudioRecoveryFragment.this.g().getPackageName() + ".provider", AudioRecoveryFragment.files[position]);
-                        AudioRecoveryFragment.this.g().getContentResolver().delete(imageContentUri,null,null);
+                        Uri imageContentUri = FileProvider.getUriForFile(AudioRecoveryFragment.this.getActivity(), AudioRecoveryFragment.this.getActivity().getPackageName() + ".provider", AudioRecoveryFragment.files[position]);
+                        AudioRecoveryFragment.this.getActivity().getContentResolver().delete(imageContentUri,null,null);
                         // items is only filled in onCreateView, so after the delete the adapter is
                         // not updated here. The code moves on to MainActivity_Recoverd instead.
-                        AudioRecoveryFragment.this.startActivity(new Intent(AudioRecoveryFragment.this.g(), MainActivity_Recoverd.class));
-                        AudioRecoveryFragment.this.g().finish();
+                        AudioRecoveryFragment.this.startActivity(new Intent(AudioRecoveryFragment.this.getActivity(), MainActivity_Recoverd.class));
+                        AudioRecoveryFragment.this.getActivity().finish();
                     }
-                };
+                });
 
-                builder.a.l = "Share";
-                builder.a.n = new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Share", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        String packageName = AudioRecoveryFragment.this.g().getApplicationContext().getPackageName();
-                        Uri imageContentUri = FileProvider.getUriForFile(AudioRecoveryFragment.this.g(), packageName + ".provider", AudioRecoveryFragment.files[position]);
+                        String packageName = AudioRecoveryFragment.this.getActivity().getApplicationContext().getPackageName();
+                        Uri imageContentUri = FileProvider.getUriForFile(AudioRecoveryFragment.this.getActivity(), packageName + ".provider", AudioRecoveryFragment.files[position]);
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.putExtra("android.intent.extra.TEXT", "");
                         intent.putExtra("android.intent.extra.STREAM", imageContentUri);
                         intent.setType("image/*");
                         AudioRecoveryFragment.this.startActivity(Intent.createChooser(intent, "Share image via..."));
                     }
-                };
-                builder.a.o = "open";
-                builder.a.q = new DialogInterface.OnClickListener() {
+                });
+                builder.setNeutralButton("open", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         try {
-                            String packageName = AudioRecoveryFragment.this.g().getApplicationContext().getPackageName();
-                            Uri imageContentUri = FileProvider.getUriForFile(AudioRecoveryFragment.this.g(), packageName + ".provider", AudioRecoveryFragment.files[position]);
+                            String packageName = AudioRecoveryFragment.this.getActivity().getApplicationContext().getPackageName();
+                            Uri imageContentUri = FileProvider.getUriForFile(AudioRecoveryFragment.this.getActivity(), packageName + ".provider", AudioRecoveryFragment.files[position]);
                             Intent intent = new Intent("android.intent.action.VIEW");
                             // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving
                             // app read the content URI.
@@ -131,11 +127,11 @@ public  class AudioRecoveryFragment extends Fragment {
                         } catch (Exception e) {
                             // 0 is Toast.LENGTH_SHORT. Literals like this one and the flag above
                             // are why WrongConstant is suppressed.
-                            Toast.makeText(AudioRecoveryFragment.this.g(), "can't able to play this audio", 0).show();
+                            Toast.makeText(AudioRecoveryFragment.this.getActivity(), "can't able to play this audio", 0).show();
                         }
                     }
-                };
-                builder.a().show();
+                });
+                builder.create().show();
             }
         }));
         return view;

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -18,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.recovery.adapter.ImageAdapter;
 import app.recovery.listener.RecyclerItemClickListener;
 import app.recovery.model.MediaItem;
-
-import b.b.k.k;
 
 import com.ellania.recoverdeletedata.recovercontacts.video.recovery.Fragmant.MainActivity_Recoverd;
 import com.ellania.recoverdeletedata.recovercontacts.video.recovery.R;
@@ -90,38 +89,36 @@ public  class ImageRecoveryFragment extends Fragment {
         } catch (Exception ex) {
         }
         recyclerView = view.findViewById(R.id.list);
-        recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setHasFixedSize(true);
-        adapter = new ImageAdapter(g(), items);
+        adapter = new ImageAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerItemClickListener(g(), new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @SuppressLint("WrongConstant")
             @Override
             public void onItemClick(View view, final int position) {
-                k.a_2 builder = new k.a_2(g());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-                builder.a.h = "Options";
-                builder.a.r = true;
-                builder.a.i = "Delete";
-                builder.a.k = new DialogInterface.OnClickListener() {
+                builder.setTitle("Options");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The authority must match the FileProvider declared for this package.
                         // getUriForFile throws for files outside its configured paths.
-                        Uri contentUri = FileProvider.getUriForFile(g(), g().getPackageName() + ".provider", files[position]);
-                        g().getContentResolver().delete(contentUri,null,null);
+                        Uri contentUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", files[position]);
+                        getActivity().getContentResolver().delete(contentUri,null,null);
                         // items is only filled in onCreateView, so the adapter is not updated here
                         // after the delete. The code starts MainActivity_Recoverd instead.
-                        startActivity(new Intent(g(), MainActivity_Recoverd.class));
-                        g().finish();
+                        startActivity(new Intent(getActivity(), MainActivity_Recoverd.class));
+                        getActivity().finish();
                     }
-                };
-                builder.a.l = "Share";
-                builder.a.n = new DialogInterface.OnClickListener() {
+                });
+                builder.setNegativeButton("Share", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String applicationId = g().getApplicationContext().getPackageName();
-                        Uri contentUri = FileProvider.getUriForFile(g(), applicationId + ".provider", files[position]);
+                        String applicationId = getActivity().getApplicationContext().getPackageName();
+                        Uri contentUri = FileProvider.getUriForFile(getActivity(), applicationId + ".provider", files[position]);
                         Intent share = new Intent(Intent.ACTION_SEND);
 
                         share.putExtra(Intent.EXTRA_TEXT,"");
@@ -129,20 +126,19 @@ public  class ImageRecoveryFragment extends Fragment {
                         share.setType("image/*");
                         startActivity(Intent.createChooser(share,"Share image via..."));
                     }
-                };
-                builder.a.o = "Open";
-                builder.a.q = new DialogInterface.OnClickListener() {
+                });
+                builder.setNeutralButton("Open", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String applicationId = g().getApplicationContext().getPackageName();
-                        Uri contentUri = FileProvider.getUriForFile(g(), applicationId + ".provider", files[position]);
+                        String applicationId = getActivity().getApplicationContext().getPackageName();
+                        Uri contentUri = FileProvider.getUriForFile(getActivity(), applicationId + ".provider", files[position]);
                         Intent photoPickerIntent = new Intent(Intent.ACTION_VIEW);
                         photoPickerIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         photoPickerIntent.setDataAndType(contentUri, "image/*");
                         startActivity(photoPickerIntent);
                     }
-                };
-                builder.a().show();
+                });
+                builder.create().show();
             }
         }));
         return view;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -19,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.recovery.adapter.VideoAdapter;
 import app.recovery.listener.RecyclerItemClickListener;
 import app.recovery.model.MediaItem;
-
-import b.b.k.k;
 
 import com.ellania.recoverdeletedata.recovercontacts.video.recovery.Fragmant.MainActivity_Recoverd;
 import com.ellania.recoverdeletedata.recovercontacts.video.recovery.R;
@@ -75,52 +74,49 @@ public class VideoRecoveryFragment extends Fragment {
         } catch (Exception e) {
         }
         this.recyclerView = view.findViewById(R.id.list);
-        this.recyclerView.setLayoutManager(new GridLayoutManager(g(), 2));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         this.recyclerView.setHasFixedSize(true);
-        this.adapter = new VideoAdapter(g(), this.items);
+        this.adapter = new VideoAdapter(getActivity(), this.items);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.a(new RecyclerItemClickListener(g(), new RecyclerItemClickListener.OnItemClickListener() {
+        this.recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             @SuppressLint("WrongConstant")
             public void onItemClick(View view, final int position) {
-                k.a_2 builder = new k.a_2(VideoRecoveryFragment.this.g());
-                builder.a.h = "Options";
-                builder.a.r = true;
-                builder.a.i = "Delete";
-                builder.a.k = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(VideoRecoveryFragment.this.getActivity());
+                builder.setTitle("Options");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The authority must match the FileProvider declared for this package.
                         // getUriForFile throws if the file lies outside that provider's configured
                         // paths.
-                        Uri imageContentUri = FileProvider.getUriForFile(VideoRecoveryFragment.this.g(), VideoRecoveryFragment.this.g().getPackageName() + ".provider", VideoRecoveryFragment.files[position]);
-                        VideoRecoveryFragment.this.g().getContentResolver().delete(imageContentUri,null,null);
+                        Uri imageContentUri = FileProvider.getUriForFile(VideoRecoveryFragment.this.getActivity(), VideoRecoveryFragment.this.getActivity().getPackageName() + ".provider", VideoRecoveryFragment.files[position]);
+                        VideoRecoveryFragment.this.getActivity().getContentResolver().delete(imageContentUri,null,null);
                         // items is only filled in onCreateView, so after the delete the adapter is
                         // not updated here. The code moves on to MainActivity_Recoverd instead.
-                        VideoRecoveryFragment.this.startActivity(new Intent(VideoRecoveryFragment.this.g(), MainActivity_Recoverd.class));
-                        VideoRecoveryFragment.this.g().finish();
+                        VideoRecoveryFragment.this.startActivity(new Intent(VideoRecoveryFragment.this.getActivity(), MainActivity_Recoverd.class));
+                        VideoRecoveryFragment.this.getActivity().finish();
                     }
-                };
-                builder.a.l = "Share";
-                builder.a.n = new DialogInterface.OnClickListener() {
+                });
+                builder.setNegativeButton("Share", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        String packageName = VideoRecoveryFragment.this.g().getApplicationContext().getPackageName();
-                        Uri imageContentUri = FileProvider.getUriForFile(VideoRecoveryFragment.this.g(), packageName + ".provider", VideoRecoveryFragment.files[position]);
+                        String packageName = VideoRecoveryFragment.this.getActivity().getApplicationContext().getPackageName();
+                        Uri imageContentUri = FileProvider.getUriForFile(VideoRecoveryFragment.this.getActivity(), packageName + ".provider", VideoRecoveryFragment.files[position]);
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.putExtra("android.intent.extra.TEXT", "");
                         intent.putExtra("android.intent.extra.STREAM", imageContentUri);
                         intent.setType("image/*");
                         VideoRecoveryFragment.this.startActivity(Intent.createChooser(intent, "Share image via..."));
                     }
-                };
-                builder.a.o = "open";
-                builder.a.q = new DialogInterface.OnClickListener() {
+                });
+                builder.setNeutralButton("open", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         try {
-                            String packageName = VideoRecoveryFragment.this.g().getApplicationContext().getPackageName();
-                            Uri imageContentUri = FileProvider.getUriForFile(VideoRecoveryFragment.this.g(), packageName + ".provider", VideoRecoveryFragment.files[position]);
+                            String packageName = VideoRecoveryFragment.this.getActivity().getApplicationContext().getPackageName();
+                            Uri imageContentUri = FileProvider.getUriForFile(VideoRecoveryFragment.this.getActivity(), packageName + ".provider", VideoRecoveryFragment.files[position]);
                             Intent intent = new Intent("android.intent.action.VIEW");
                             // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving
                             // app read the content URI.
@@ -130,11 +126,11 @@ public class VideoRecoveryFragment extends Fragment {
                         } catch (Exception e) {
                             // 0 is Toast.LENGTH_SHORT. Literals like this one and the flag above
                             // are why WrongConstant is suppressed.
-                            Toast.makeText(VideoRecoveryFragment.this.g(), "can't able to play this video", 0).show();
+                            Toast.makeText(VideoRecoveryFragment.this.getActivity(), "can't able to play this video", 0).show();
                         }
                     }
-                };
-                builder.a().show();
+                });
+                builder.create().show();
             }
         }));
         return view;

@@ -35,7 +35,7 @@ public class AudioRecover_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back navigation is handled by the helper instead of the default behaviour
-        BackAdHelper.handleBackPressed();
+        BackAdHelper.handleBack(this);
     }
 
 
@@ -74,7 +74,7 @@ public class AudioRecover_Activity extends AppCompatActivity {
     public void onDestroy() {
 
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

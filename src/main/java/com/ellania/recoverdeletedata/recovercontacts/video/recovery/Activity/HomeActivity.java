@@ -13,29 +13,31 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.g;
+import app.recovery.media.restore.tools.common.prefs.PrefsHelper;
 
 import com.ellania.recoverdeletedata.recovercontacts.video.recovery.Fragmant.MainActivity_Recoverd;
 import com.ellania.recoverdeletedata.recovercontacts.video.recovery.R;
 import com.ellania.recoverdeletedata.recovercontacts.video.recovery.lock.CheckPassword_OffLock_Activity;
 import com.ellania.recoverdeletedata.recovercontacts.video.recovery.lock.SetPassword_Activity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import helper.LockManager;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
-public class HomeActivity extends l implements View.OnClickListener {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView audioButton;
     public ImageView contactsButton;
     public ImageView imagesButton;
-    public g interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public ImageView backgroundImage;
-    public LockManager lockManager;
+    public PrefsHelper lockManager;
     public LinearLayout lockSwitch;
     public ImageView privacyButton;
     public ImageView restoredButton;
@@ -54,11 +56,11 @@ public class HomeActivity extends l implements View.OnClickListener {
         // value other than 0 adds that permission name to the list. The request, with code 1, is
         // made only when the list is non-empty.
         if (i >= 23) {
-            int readStoragePermission = b.h.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
-            int writeStoragePermission = b.h.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            int readContactsPermission = b.h.e.a_2.a(this, "android.permission.READ_CONTACTS");
-            int writeContactsPermission = b.h.e.a_2.a(this, "android.permission.WRITE_CONTACTS");
-            int phoneStatePermission = b.h.e.a_2.a(this, "android.permission.READ_PHONE_STATE");
+            int readStoragePermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+            int writeStoragePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int readContactsPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS");
+            int writeContactsPermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
+            int phoneStatePermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
             ArrayList arrayList = new ArrayList();
             if (writeStoragePermission != 0) {
                 arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -76,10 +78,10 @@ public class HomeActivity extends l implements View.OnClickListener {
                 arrayList.add("android.permission.READ_PHONE_STATE");
             }
             if (!arrayList.isEmpty()) {
-                b.h.d.a_2.a(this, (String[]) arrayList.toArray(new String[arrayList.size()]), 1);
+                ActivityCompat.requestPermissions(this, (String[]) arrayList.toArray(new String[arrayList.size()]), 1);
             }
         }
-        this.lockManager = new LockManager(this);
+        this.lockManager = new PrefsHelper(this);
         this.restoredButton = (ImageView) findViewById(R.id.restored);
         this.privacyButton = (ImageView) findViewById(R.id.privacy);
         this.backgroundImage = (ImageView) findViewById(R.id.bg);
@@ -90,29 +92,29 @@ public class HomeActivity extends l implements View.OnClickListener {
         this.videosButton = (ImageView) findViewById(R.id.videos);
         this.lockSwitch.setOnClickListener(this);
         this.adView = (AdView) findViewById(R.id.adView);
-        this.adView.a(new c_2.a_2().a());
+        this.adView.loadAd(new AdRequest.Builder().build());
         // The banner and the background image swap visibility, where 8 is View.GONE and 0 is
         // View.VISIBLE. The callback taking an int only reveals the background and leaves the
         // banner's visibility as it was.
-        this.adView.setAdListener(new c.d.b.a.a.a_2() {
-            public void e() {
+        this.adView.setAdListener(new AdListener() {
+            public void onAdClicked() {
             }
 
-            public void a() {
+            public void onAdClosed() {
                 HomeActivity.this.adView.setVisibility(8);
                 HomeActivity.this.backgroundImage.setVisibility(0);
             }
 
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 HomeActivity.this.backgroundImage.setVisibility(0);
             }
 
-            public void d() {
+            public void onAdLoaded() {
                 HomeActivity.this.adView.setVisibility(0);
                 HomeActivity.this.backgroundImage.setVisibility(8);
             }
 
-            public void c() {
+            public void onAdOpened() {
             }
         });
         // This creates interstitialAd, which the restored, images and contacts handlers
@@ -130,8 +132,8 @@ public class HomeActivity extends l implements View.OnClickListener {
                 HomeActivity homeActivity = HomeActivity.this;
                 homeActivity.startActivity(new Intent(homeActivity, MainActivity_Recoverd.class));
                 // Show the interstitial if one has finished loading
-                if (HomeActivity.this.interstitialAd.a()) {
-                    HomeActivity.this.interstitialAd.a.b();
+                if (HomeActivity.this.interstitialAd.isLoaded()) {
+                    HomeActivity.this.interstitialAd.show();
                 }
             }
         });
@@ -139,8 +141,8 @@ public class HomeActivity extends l implements View.OnClickListener {
             public void onClick(View view) {
                 HomeActivity homeActivity = HomeActivity.this;
                 homeActivity.startActivity(new Intent(homeActivity, Image_Activity.class));
-                if (HomeActivity.this.interstitialAd.a()) {
-                    HomeActivity.this.interstitialAd.a.b();
+                if (HomeActivity.this.interstitialAd.isLoaded()) {
+                    HomeActivity.this.interstitialAd.show();
                 }
             }
         });
@@ -156,8 +158,8 @@ public class HomeActivity extends l implements View.OnClickListener {
             public void onClick(View view) {
                 HomeActivity homeActivity = HomeActivity.this;
                 homeActivity.startActivity(new Intent(homeActivity, Contact_Activity.class));
-                if (HomeActivity.this.interstitialAd.a()) {
-                    HomeActivity.this.interstitialAd.a.b();
+                if (HomeActivity.this.interstitialAd.isLoaded()) {
+                    HomeActivity.this.interstitialAd.show();
                 }
             }
         });
@@ -173,7 +175,7 @@ public class HomeActivity extends l implements View.OnClickListener {
      * Each call builds a new request, so this can run again after every close.
      */
     public void loadInterstitial() {
-        this.interstitialAd.a.a(new c_2.a_2().a().a);
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -194,7 +196,7 @@ public class HomeActivity extends l implements View.OnClickListener {
             // True opens CheckPassword_OffLock_Activity, and false or unset opens
             // SetPassword_Activity. Every id other than imgBack takes this path, not just
             // imgStatusLock.
-            startActivity(id != R.id.imgStatusLock ? this.lockManager.getFlag("enable_lock", Boolean.valueOf(false), this.restorePrefs) ? new Intent(this, CheckPassword_OffLock_Activity.class) : new Intent(this, SetPassword_Activity.class) : this.lockManager.getFlag("enable_lock", Boolean.valueOf(false), this.restorePrefs) ? new Intent(this, CheckPassword_OffLock_Activity.class) : new Intent(this, SetPassword_Activity.class));
+            startActivity(id != R.id.imgStatusLock ? this.lockManager.getBoolean("enable_lock", Boolean.valueOf(false), this.restorePrefs) ? new Intent(this, CheckPassword_OffLock_Activity.class) : new Intent(this, SetPassword_Activity.class) : this.lockManager.getBoolean("enable_lock", Boolean.valueOf(false), this.restorePrefs) ? new Intent(this, CheckPassword_OffLock_Activity.class) : new Intent(this, SetPassword_Activity.class));
             return;
         }
         onBackPressed();
@@ -204,7 +206,7 @@ public class HomeActivity extends l implements View.OnClickListener {
     public void onDestroy() {
         AdView adView2 = this.adView;
         if (adView2 != null) {
-            adView2.a();
+            adView2.destroy();
         }
         if (this.interstitialAd != null) {
             this.interstitialAd = null;
@@ -218,7 +220,7 @@ public class HomeActivity extends l implements View.OnClickListener {
      */
     public void onResume() {
         super.onResume();
-        if (this.lockManager.getFlag("enable_lock", Boolean.valueOf(false), this.restorePrefs)) {
+        if (this.lockManager.getBoolean("enable_lock", Boolean.valueOf(false), this.restorePrefs)) {
             this.lockSwitch.setBackgroundResource(R.drawable.switch_off);
         } else {
             this.lockSwitch.setBackgroundResource(R.drawable.switch_on);
@@ -226,11 +228,11 @@ public class HomeActivity extends l implements View.OnClickListener {
     }
 
     public void setupAds() {
-        this.interstitialAd = new g(this);
-        this.interstitialAd.a(getResources().getString(R.string.interstitial));
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
         // Load the next interstitial once the current one is closed
-        this.interstitialAd.a(new c.d.b.a.a.a_2() {
-            public void a() {
+        this.interstitialAd.setAdListener(new AdListener() {
+            public void onAdClosed() {
                 HomeActivity.this.loadInterstitial();
             }
         });

@@ -10,17 +10,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
-
-import c.d.b.a.a.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ellania.recoverdeletedata.recovercontacts.video.recovery.R;
 import app.scan.ui.ImageScanTask;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class Image_Activity extends l {
+public class Image_Activity extends AppCompatActivity {
     public LinearLayout showButton;
     public TextView numberText, loadingText;
     public GifImageView gifImage;
@@ -31,7 +30,7 @@ public class Image_Activity extends l {
 
     @Override
     public void onBackPressed() {
-        BackAdHelper.handleBack();
+        BackAdHelper.handleBack(this);
     }
 
     @Override
@@ -42,8 +41,8 @@ public class Image_Activity extends l {
         setContentView(R.layout.activity_image);
 
         adView = findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // packageName and restorePath are static, so they hold the values from the most recently
         // created instance and are null until onCreate has run once.

@@ -8,27 +8,26 @@ import android.os.Environment;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.k;
-import b.b.k.l;
-
-import c.d.b.a.a.c_2;
+import app.recovery.adapter.AudioAdapter;
+import app.recovery.adapter.ImageAdapter;
+import app.recovery.adapter.VideoAdapter;
+import app.recovery.listener.RecyclerItemClickListener;
+import app.recovery.model.MediaItem;
 
 import com.ellania.recoverdeletedata.recovercontacts.video.recovery.R;
-import com.ellania.recoverdeletedata.recovercontacts.video.recovery.adapter.AudioAdapter;
-import com.ellania.recoverdeletedata.recovercontacts.video.recovery.adapter.ImageAdapter;
-import com.ellania.recoverdeletedata.recovercontacts.video.recovery.adapter.VideoAdapter;
-import com.ellania.recoverdeletedata.recovercontacts.video.recovery.listener.RecyclerItemClickListener;
-import com.ellania.recoverdeletedata.recovercontacts.video.recovery.model.MediaItem;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class Recovred_Media_Activity extends l {
+public class Recovred_Media_Activity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ArrayList<MediaItem> mediaItems = new ArrayList<>();
     public ImageAdapter mediaAdapter;
@@ -47,8 +46,8 @@ public class Recovred_Media_Activity extends l {
         stringBuilder.append(Environment.getExternalStorageDirectory().getPath());
 
         adView = (AdView) findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         stringBuilder.append("/Recover Images/");
 
 
@@ -65,8 +64,8 @@ public class Recovred_Media_Activity extends l {
             }
             for (int i = 0; i < filePaths.length; i++) {
                 MediaItem mediaItem = new MediaItem();
-                mediaItem.title = "Image " + i;
-                mediaItem.path = filePaths[i];
+                mediaItem.fileTitle = "Image " + i;
+                mediaItem.fileUri = filePaths[i];
                 mediaItems.add(mediaItem);
             }
         } catch (Exception exception) {
@@ -84,18 +83,17 @@ public class Recovred_Media_Activity extends l {
         VideoAdapter videoAdapter = new VideoAdapter(this, mediaItems);
 
         recyclerView.setAdapter(mediaAdapter);
-        recyclerView.a(new RecyclerItemClickListener(this,
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this,
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @SuppressLint("WrongConstant")
                     @Override
                     public void onItemClick(View view, final int position) {
-                        k.a_2 builder =
-                                new k.a_2(Recovred_Media_Activity.this);
+                        AlertDialog.Builder builder =
+                                new AlertDialog.Builder(Recovred_Media_Activity.this);
                         // "Options" dialog with a Delete and a Share button
-                        builder.a.h = "Options";
-                        builder.a.r = true;
-                        builder.a.i = "Delete";
-                        builder.a.k = (dialog, which) -> {
+                        builder.setTitle("Options");
+                        builder.setCancelable(true);
+                        builder.setPositiveButton("Delete", (dialog, which) -> {
                             // The authority must equal the provider authority declared for this
                             // package. getUriForFile throws IllegalArgumentException for a file
                             // outside that provider's configured paths.
@@ -107,9 +105,8 @@ public class Recovred_Media_Activity extends l {
                             startActivity(new Intent(Recovred_Media_Activity.this,
                                     Recovred_Media_Activity.class));
                             finish();
-                        };
-                        builder.a.l = "Share";
-                        builder.a.n = (dialog, which) -> {
+                        });
+                        builder.setNegativeButton("Share", (dialog, which) -> {
                             Uri shareUri = FileProvider.getUriForFile(Recovred_Media_Activity.this, getApplicationContext().getPackageName() + ".provider",
                                     recoveredFiles[position]);
                             Intent share = new Intent("android.intent.action.SEND");
@@ -117,8 +114,8 @@ public class Recovred_Media_Activity extends l {
                             share.putExtra("android.intent.extra.STREAM", shareUri);
                             share.setType("image/*");
                             startActivity(Intent.createChooser(share, "Share image via..."));
-                        };
-                        builder.a().show();
+                        });
+                        builder.create().show();
                     }
                 }));
     }
@@ -137,7 +134,7 @@ public class Recovred_Media_Activity extends l {
     public void onDestroy() {
 
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();

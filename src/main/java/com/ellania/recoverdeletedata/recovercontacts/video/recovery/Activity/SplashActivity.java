@@ -5,33 +5,33 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.g;
+import app.recovery.media.restore.tools.common.prefs.PrefsHelper;
 
 import com.ellania.recoverdeletedata.recovercontacts.video.recovery.R;
 import com.ellania.recoverdeletedata.recovercontacts.video.recovery.lock.Check_PasswordBegin_Activity;
-import com.ellania.recoverdeletedata.recovercontacts.video.recovery.util.PrefHelper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-public class SplashActivity extends l {
-    public g interstitialAd;
-    public PrefHelper prefHelper;
+public class SplashActivity extends AppCompatActivity {
+    public InterstitialAd interstitialAd;
+    public PrefsHelper prefHelper;
     public SharedPreferences sharedPreferences;
 
     public void loadInterstitialAd() {
-        interstitialAd = new g(this);
-        interstitialAd.a(getResources().getString(R.string.interstitial));
-        c_2 adRequest =
-                new c_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
+        AdRequest adRequest =
+                new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        prefHelper = new PrefHelper(this);
+        prefHelper = new PrefsHelper(this);
         // Mode 0 is private. "enable_lock" is read from this named file, not from the default
         // preferences Image_Activity uses.
         sharedPreferences = getSharedPreferences("share_pre_restore", 0);
@@ -54,8 +54,8 @@ public class SplashActivity extends l {
                     finish();
                     // The interstitial is considered only on the home path, after the next
                     // activity has started and the splash is finishing.
-                    if (interstitialAd.a()) {
-                        interstitialAd.a.b();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 } catch (Exception e) {
                     // Any failure is only logged; the splash then stays open with no navigation.

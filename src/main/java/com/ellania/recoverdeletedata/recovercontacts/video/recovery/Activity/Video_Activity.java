@@ -10,18 +10,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.scan.ui.VideoScanTask;
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.e;
 
 import com.ellania.recoverdeletedata.recovercontacts.video.recovery.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class Video_Activity extends l {
+public class Video_Activity extends AppCompatActivity {
     /**
      * Static, so it holds the value read by the most recent onCreate of any instance.
      */
@@ -36,7 +35,7 @@ public class Video_Activity extends l {
     @Override
     public void onBackPressed() {
         // super.onBackPressed is not called, so the default finish does not happen here.
-        BackAdHelper.handleBackPressed();
+        BackAdHelper.handleBack(this);
     }
 
     @Override
@@ -51,8 +50,8 @@ public class Video_Activity extends l {
 mAdView = findViewById(R.id.adView);
 
 
- c_2 adRequest = new c_2.a_2().a();
-        mAdView.a(adRequest);
+ AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
 //back
         back = (ImageView) findViewById(R.id.back5);
@@ -76,10 +75,10 @@ mAdView = findViewById(R.id.adView);
 
     @Override
     public void onDestroy() {
-        e baseAdView = mAdView;
+        AdView baseAdView = mAdView;
         // mAdView is only assigned in onCreate, so it may still be null here.
         if (baseAdView != null) {
-            baseAdView.a();
+            baseAdView.destroy();
         }
 
         super.onDestroy();

@@ -5,13 +5,12 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.l;
-
-import c.d.b.a.a.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.recovery.ui.CountedPagerAdapter;
 
 import com.ellania.recoverdeletedata.recovercontacts.video.recovery.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -19,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  * Screen with three tabs (Photos, Videos, Audio) over a ViewPager whose page count comes from the
  * tab count.
  */
-public class MainActivity_Recoverd extends l implements TabLayout.d_2 {
+public class MainActivity_Recoverd extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public AdView adView;
@@ -28,17 +27,17 @@ public class MainActivity_Recoverd extends l implements TabLayout.d_2 {
      * Only tab selection moves the pager. This callback and the one below do nothing.
      */
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     // A tab was selected: show the matching page
     @Override
-    public void b(TabLayout.g tab) {
-        viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
@@ -46,35 +45,35 @@ public class MainActivity_Recoverd extends l implements TabLayout.d_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pager_layout);
 
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         adView= findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         TabLayout tabLayout2 = tabLayout;
         // Tabs are added in page order, so tab positions 0, 1 and 2 line up with the Photos,
         // Videos and Audio pages.
-        TabLayout.g photosTab = tabLayout2.d();
-        photosTab.a("Photos");
-        tabLayout2.a(photosTab);
+        TabLayout.Tab photosTab = tabLayout2.newTab();
+        photosTab.setText("Photos");
+        tabLayout2.addTab(photosTab);
         TabLayout tabLayout3 = tabLayout;
-        TabLayout.g videosTab = tabLayout3.d();
-        videosTab.a("Videos");
-        tabLayout3.a(videosTab);
+        TabLayout.Tab videosTab = tabLayout3.newTab();
+        videosTab.setText("Videos");
+        tabLayout3.addTab(videosTab);
         TabLayout tabLayout4 = tabLayout;
-        TabLayout.g audioTab = tabLayout4.d();
-        audioTab.a("Audio");
-        tabLayout4.a(audioTab);
+        TabLayout.Tab audioTab = tabLayout4.newTab();
+        audioTab.setText("Audio");
+        tabLayout4.addTab(audioTab);
         TabLayout tabLayout5 = tabLayout;
         tabLayout5.setTabGravity(0);
         viewPager = (ViewPager) findViewById(R.id.pager);
         // This must run after all tabs are added, because the adapter is sized from getTabCount(),
         // which is 3 here.
-        CountedPagerAdapter adapter = new CountedPagerAdapter(g(), tabLayout.getTabCount());
+        CountedPagerAdapter adapter = new CountedPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // The listener is registered after setAdapter, so selection events only reach a pager that
         // already has pages.
-        tabLayout.setOnTabSelectedListener((TabLayout.d_2) this);
+        tabLayout.setOnTabSelectedListener((TabLayout.OnTabSelectedListener) this);
     }
 }

@@ -1,0 +1,24 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served here: a request carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+
+    /** No ad can be had here: the listener hears of a failed load later, on the main thread. */
+    static void failLater(final AdListener listener) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+                }
+            }
+        });
+    }
+}
