@@ -10,13 +10,14 @@ public class AdRequest {
         }
     }
 
-    /** No ad can be had here: the listener hears of a failed load later, on the main thread. */
-    static void failLater(final AdListener listener) {
+    /** No ad can be had here: the listener set by then hears of a failed load later, on the
+     * main thread. */
+    static void failLater(final java.util.function.Supplier<AdListener> listener) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+                if (listener.get() != null) {
+                    listener.get().onAdFailedToLoad(ERROR_CODE_NO_FILL);
                 }
             }
         });

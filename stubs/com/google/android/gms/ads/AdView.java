@@ -17,7 +17,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.failLater(listener);
+        AdRequest.failLater(() -> listener);
     }
 
     public void destroy() {

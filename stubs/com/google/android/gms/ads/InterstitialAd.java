@@ -17,7 +17,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.failLater(listener);
+        AdRequest.failLater(() -> listener);
     }
 
     public boolean isLoaded() {
