@@ -52,6 +52,7 @@ public  class AudioRecoveryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.main_activity_recovred, viewGroup, false);
+        this.items.clear();
         this.pathBuilder = new StringBuilder();
         this.pathBuilder.append(Environment.getExternalStorageDirectory().getPath());
         this.pathBuilder.append("/Recoverd Audio/");
@@ -108,7 +109,7 @@ public  class AudioRecoveryFragment extends Fragment {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.putExtra("android.intent.extra.TEXT", "");
                         intent.putExtra("android.intent.extra.STREAM", imageContentUri);
-                        intent.setType("image/*");
+                        intent.setType("audio/*");
                         AudioRecoveryFragment.this.startActivity(Intent.createChooser(intent, "Share image via..."));
                     }
                 });

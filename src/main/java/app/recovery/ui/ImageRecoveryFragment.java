@@ -64,6 +64,7 @@ public  class ImageRecoveryFragment extends Fragment {
             CallDirection.valueOf(getArguments().getString("ARG_TYPE"));
 
         }
+        items.clear();
         pathBuilder = new StringBuilder();
 
         pathBuilder.append(Environment.getExternalStorageDirectory().getPath());

@@ -52,6 +52,7 @@ public class VideoRecoveryFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.main_activity_recovred, viewGroup, false);
         new ArrayList<>();
+        this.items.clear();
         this.pathBuilder = new StringBuilder();
         this.pathBuilder.append(Environment.getExternalStorageDirectory().getPath());
         this.pathBuilder.append("/Recover Videos/");
@@ -107,7 +108,7 @@ public class VideoRecoveryFragment extends Fragment {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.putExtra("android.intent.extra.TEXT", "");
                         intent.putExtra("android.intent.extra.STREAM", imageContentUri);
-                        intent.setType("image/*");
+                        intent.setType("video/*");
                         VideoRecoveryFragment.this.startActivity(Intent.createChooser(intent, "Share image via..."));
                     }
                 });

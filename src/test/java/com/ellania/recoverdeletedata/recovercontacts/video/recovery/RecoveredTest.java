@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -100,21 +102,48 @@ public class RecoveredTest {
         shareThenDelete(restored, grid, photo);
     }
 
+    /** The type of the intent that the Share chooser carries. */
+    private static String sharedType(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType();
+    }
+
     @Test
-    public void videoAndAudioPagesOpenByTypeOrToast() throws IOException {
+    public void videoAndAudioPagesOpenAndShareByTypeOrToast() throws IOException {
         ScanTest.write("Recover Videos/v.mp4", 200, new byte[0]);
         ScanTest.write("Recoverd Audio/s.mp3", 200, new byte[0]);
         MainActivity_Recoverd restored = Robolectric.setupActivity(MainActivity_Recoverd.class);
         choose(Ui.page(restored, 1, VideoRecoveryFragment.class), DialogInterface.BUTTON_NEUTRAL);
         assertEquals("video/*", shadowOf(restored).getNextStartedActivity().getType());
+        choose(Ui.page(restored, 1, VideoRecoveryFragment.class), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("video/*", sharedType(restored));
         choose(Ui.page(restored, 2, AudioRecoveryFragment.class), DialogInterface.BUTTON_NEUTRAL);
         assertEquals("audio/*", shadowOf(restored).getNextStartedActivity().getType());
+        choose(Ui.page(restored, 2, AudioRecoveryFragment.class), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("audio/*", sharedType(restored));
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         choose(Ui.page(restored, 2, AudioRecoveryFragment.class), DialogInterface.BUTTON_NEUTRAL);
         assertEquals("can't able to play this audio", ShadowToast.getTextOfLatestToast());
         choose(Ui.page(restored, 1, VideoRecoveryFragment.class), DialogInterface.BUTTON_NEUTRAL);
         assertEquals("can't able to play this video", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A page whose view comes back (the pager drops pages two away) lists each file once. */
+    @Test
+    public void pagesListEachFileOnceWhenTheirViewsComeBack() throws IOException {
+        ScanTest.write("Recover Images/a.png", 200, ScanTest.png());
+        ScanTest.write("Recover Videos/v.mp4", 200, new byte[0]);
+        ScanTest.write("Recoverd Audio/s.mp3", 200, new byte[0]);
+        MainActivity_Recoverd restored = Robolectric.setupActivity(MainActivity_Recoverd.class);
+        Ui.page(restored, 2, AudioRecoveryFragment.class);
+        assertEquals(1, Ui.page(restored, 0, ImageRecoveryFragment.class).getAdapter().getItemCount());
+        assertEquals(1, Ui.page(restored, 2, AudioRecoveryFragment.class).getAdapter().getItemCount());
+
+        FragmentManager pages = restored.getSupportFragmentManager();
+        Fragment video = pages.findFragmentByTag("android:switcher:" + R.id.pager + ":1");
+        pages.beginTransaction().detach(video).commitNow();
+        pages.beginTransaction().attach(video).commitNow();
+        assertEquals(1, ((RecyclerView) video.getView().findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
     @Test
