@@ -112,8 +112,7 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
                             }
                         }
                       }
-                    }
-                    if (!save && child.length() > 100) {
+                    } else if (child.length() > 100) {
                       save = true;
                     }
                   }
@@ -154,6 +153,7 @@ public class ImageScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
         this.resultLayout.setOnClickListener(new ImageListClickListener(this));
     } else {
       this.animator.end();
+      this.gifView.setVisibility(View.GONE);
       this.loadingText.setVisibility(View.GONE);
       this.statusText.setText(this.activity.getResources().getString(R.string.no_image));
     }

@@ -139,6 +139,7 @@ public class VideoScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
     } else {
       this.animator.end();
       this.animRepeatCount = 0;
+      this.gifView.setVisibility(View.GONE);
       this.loadingText.setVisibility(View.GONE);
       this.statusText.setText(this.activity.getResources().getString(R.string.no_video));
     }

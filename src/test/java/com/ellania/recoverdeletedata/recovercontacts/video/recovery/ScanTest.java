@@ -87,6 +87,7 @@ public class ScanTest {
     public void imageScanCountsFilesInHiddenFolders() throws IOException {
         write("DCIM/.thumbs/a", 2048, png());
         write("DCIM/.thumbs/b.jpg", 100, png());
+        write("DCIM/.thumbs/notes.txt", 500, "hello".getBytes("ISO-8859-1"));
         write("DCIM/visible/c", 2048, png());
         Image_Activity images = scan(Image_Activity.class);
         assertEquals("Found 1 images (2.0 KB)", shown(images));
