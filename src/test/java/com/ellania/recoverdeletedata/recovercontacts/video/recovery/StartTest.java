@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app from its launcher activity and prints the screen it reaches (see README). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +35,14 @@ public class StartTest {
 
         Activity reached = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         System.out.println("SplashActivity reached " + reached.getClass().getSimpleName());
+    }
+
+    @Test
+    public void backBeforeFourSecondsOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

@@ -18,6 +18,7 @@ public class SplashActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public PrefsHelper prefHelper;
     public SharedPreferences sharedPreferences;
+    public Handler handler;
 
     public void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
@@ -39,7 +40,9 @@ public class SplashActivity extends AppCompatActivity {
         loadInterstitialAd();
 
         // Routing happens 4000 ms after creation, giving the interstitial that time to load.
-        new Handler().postDelayed(new Runnable() {
+        // onDestroy drops it when the splash is left before then.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -67,6 +70,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (interstitialAd != null) {
             interstitialAd = null;
         }
