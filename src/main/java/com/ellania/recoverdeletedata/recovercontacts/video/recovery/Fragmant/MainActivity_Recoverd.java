@@ -51,22 +51,18 @@ public class MainActivity_Recoverd extends AppCompatActivity implements TabLayou
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        TabLayout tabLayout2 = tabLayout;
         // Tabs are added in page order, so tab positions 0, 1 and 2 line up with the Photos,
         // Videos and Audio pages.
-        TabLayout.Tab photosTab = tabLayout2.newTab();
+        TabLayout.Tab photosTab = tabLayout.newTab();
         photosTab.setText("Photos");
-        tabLayout2.addTab(photosTab);
-        TabLayout tabLayout3 = tabLayout;
-        TabLayout.Tab videosTab = tabLayout3.newTab();
+        tabLayout.addTab(photosTab);
+        TabLayout.Tab videosTab = tabLayout.newTab();
         videosTab.setText("Videos");
-        tabLayout3.addTab(videosTab);
-        TabLayout tabLayout4 = tabLayout;
-        TabLayout.Tab audioTab = tabLayout4.newTab();
+        tabLayout.addTab(videosTab);
+        TabLayout.Tab audioTab = tabLayout.newTab();
         audioTab.setText("Audio");
-        tabLayout4.addTab(audioTab);
-        TabLayout tabLayout5 = tabLayout;
-        tabLayout5.setTabGravity(0);
+        tabLayout.addTab(audioTab);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         viewPager = (ViewPager) findViewById(R.id.pager);
         // This must run after all tabs are added, because the adapter is sized from getTabCount(),
         // which is 3 here.
@@ -74,6 +70,6 @@ public class MainActivity_Recoverd extends AppCompatActivity implements TabLayou
         viewPager.setAdapter(adapter);
         // The listener is registered after setAdapter, so selection events only reach a pager that
         // already has pages.
-        tabLayout.setOnTabSelectedListener((TabLayout.OnTabSelectedListener) this);
+        tabLayout.setOnTabSelectedListener(this);
     }
 }
