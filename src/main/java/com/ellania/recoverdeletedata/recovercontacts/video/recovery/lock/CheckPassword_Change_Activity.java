@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -38,10 +40,10 @@ public class CheckPassword_Change_Activity extends Activity implements View.OnCl
         super.onCreate(savedInstanceState);
 
         // Window features must be requested before setContentView, or the platform throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        prefs = getSharedPreferences("share_pre_restore", 0);
+        prefs = getSharedPreferences("share_pre_restore", MODE_PRIVATE);
 
         setContentView(R.layout.layout_check_password_tosave);
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -29,13 +31,13 @@ public class CheckPassword_OffLock_Activity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.layout_check_password_offlock);
         prefsHelper = new PrefsHelper(this);
 
-        prefs = getSharedPreferences("share_pre_restore", 0);
+        prefs = getSharedPreferences("share_pre_restore", MODE_PRIVATE);
 
         this.passDot1 = (ImageView) findViewById(R.id.imgPass_01);
         this.passDot2 = (ImageView) findViewById(R.id.imgPass_02);

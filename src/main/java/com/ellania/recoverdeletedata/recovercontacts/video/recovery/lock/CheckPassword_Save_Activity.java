@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,12 +39,12 @@ public class CheckPassword_Save_Activity extends Activity implements View.OnClic
         super.onCreate(savedInstanceState);
 
 
-        prefs = getSharedPreferences("share_pre_restore", 0);
+        prefs = getSharedPreferences("share_pre_restore", MODE_PRIVATE);
 
 
         // Window features must be requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.layout_check_password_tosave);
 
 

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,8 +39,8 @@ public class Check_PasswordBegin_Activity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.layout_check_password_begin);
 
@@ -46,7 +48,7 @@ public class Check_PasswordBegin_Activity extends Activity {
         prefsHelper = new PrefsHelper(this);
 
         titleLayout = (LinearLayout) findViewById(R.id.rltTitle);
-        prefs = getSharedPreferences("share_pre_restore", 0);
+        prefs = getSharedPreferences("share_pre_restore", MODE_PRIVATE);
 
 
         this.passDot1 = (ImageView) findViewById(R.id.imgPass_01);
