@@ -48,9 +48,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(bundle);
         setContentView(R.layout.activity_home);
 
-        // Mode 0 is Context.MODE_PRIVATE. This same prefs object is passed to every "enable_lock"
+        // This same prefs object is passed to every "enable_lock"
         // lookup.
-        this.restorePrefs = getSharedPreferences("share_pre_restore", 0);
+        this.restorePrefs = getSharedPreferences("share_pre_restore", MODE_PRIVATE);
         int i = Build.VERSION.SDK_INT;
         // Runtime permissions exist from API 23, so older versions skip this whole block. Each
         // value other than 0 adds that permission name to the list. The request, with code 1, is
@@ -93,25 +93,25 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         this.lockSwitch.setOnClickListener(this);
         this.adView = (AdView) findViewById(R.id.adView);
         this.adView.loadAd(new AdRequest.Builder().build());
-        // The banner and the background image swap visibility, where 8 is View.GONE and 0 is
-        // View.VISIBLE. The callback taking an int only reveals the background and leaves the
+        // The banner and the background image swap visibility. The callback taking an int only
+        // reveals the background and leaves the
         // banner's visibility as it was.
         this.adView.setAdListener(new AdListener() {
             public void onAdClicked() {
             }
 
             public void onAdClosed() {
-                HomeActivity.this.adView.setVisibility(8);
-                HomeActivity.this.backgroundImage.setVisibility(0);
+                HomeActivity.this.adView.setVisibility(View.GONE);
+                HomeActivity.this.backgroundImage.setVisibility(View.VISIBLE);
             }
 
             public void onAdFailedToLoad(int i) {
-                HomeActivity.this.backgroundImage.setVisibility(0);
+                HomeActivity.this.backgroundImage.setVisibility(View.VISIBLE);
             }
 
             public void onAdLoaded() {
-                HomeActivity.this.adView.setVisibility(0);
-                HomeActivity.this.backgroundImage.setVisibility(8);
+                HomeActivity.this.adView.setVisibility(View.VISIBLE);
+                HomeActivity.this.backgroundImage.setVisibility(View.GONE);
             }
 
             public void onAdOpened() {
