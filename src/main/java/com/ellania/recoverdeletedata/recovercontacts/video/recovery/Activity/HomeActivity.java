@@ -61,7 +61,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             int readContactsPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS");
             int writeContactsPermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
             int phoneStatePermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
-            ArrayList arrayList = new ArrayList();
+            ArrayList<String> arrayList = new ArrayList<>();
             if (writeStoragePermission != 0) {
                 arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
@@ -78,7 +78,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 arrayList.add("android.permission.READ_PHONE_STATE");
             }
             if (!arrayList.isEmpty()) {
-                ActivityCompat.requestPermissions(this, (String[]) arrayList.toArray(new String[arrayList.size()]), 1);
+                ActivityCompat.requestPermissions(this, arrayList.toArray(new String[arrayList.size()]), 1);
             }
         }
         this.lockManager = new PrefsHelper(this);
@@ -129,8 +129,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         });
         this.restoredButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                HomeActivity homeActivity = HomeActivity.this;
-                homeActivity.startActivity(new Intent(homeActivity, MainActivity_Recoverd.class));
+                startActivity(new Intent(HomeActivity.this, MainActivity_Recoverd.class));
                 // Show the interstitial if one has finished loading
                 if (HomeActivity.this.interstitialAd.isLoaded()) {
                     HomeActivity.this.interstitialAd.show();
@@ -139,8 +138,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         });
         this.imagesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                HomeActivity homeActivity = HomeActivity.this;
-                homeActivity.startActivity(new Intent(homeActivity, Image_Activity.class));
+                startActivity(new Intent(HomeActivity.this, Image_Activity.class));
                 if (HomeActivity.this.interstitialAd.isLoaded()) {
                     HomeActivity.this.interstitialAd.show();
                 }
@@ -150,14 +148,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // screens without checking the interstitial.
         this.videosButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                HomeActivity homeActivity = HomeActivity.this;
-                homeActivity.startActivity(new Intent(homeActivity, Video_Activity.class));
+                startActivity(new Intent(HomeActivity.this, Video_Activity.class));
             }
         });
         this.contactsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                HomeActivity homeActivity = HomeActivity.this;
-                homeActivity.startActivity(new Intent(homeActivity, Contact_Activity.class));
+                startActivity(new Intent(HomeActivity.this, Contact_Activity.class));
                 if (HomeActivity.this.interstitialAd.isLoaded()) {
                     HomeActivity.this.interstitialAd.show();
                 }
@@ -165,8 +161,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         });
         this.audioButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                HomeActivity homeActivity = HomeActivity.this;
-                homeActivity.startActivity(new Intent(homeActivity, AudioRecover_Activity.class));
+                startActivity(new Intent(HomeActivity.this, AudioRecover_Activity.class));
             }
         });
     }
@@ -204,9 +199,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void onDestroy() {
-        AdView adView2 = this.adView;
-        if (adView2 != null) {
-            adView2.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
         if (this.interstitialAd != null) {
             this.interstitialAd = null;
