@@ -37,7 +37,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public InterstitialAd interstitialAd;
     public AdView adView;
     public ImageView backgroundImage;
-    public PrefsHelper lockManager;
+    public PrefsHelper prefsHelper;
     public LinearLayout lockSwitch;
     public ImageView privacyButton;
     public ImageView restoredButton;
@@ -81,7 +81,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 ActivityCompat.requestPermissions(this, arrayList.toArray(new String[arrayList.size()]), 1);
             }
         }
-        this.lockManager = new PrefsHelper(this);
+        this.prefsHelper = new PrefsHelper(this);
         this.restoredButton = (ImageView) findViewById(R.id.restored);
         this.privacyButton = (ImageView) findViewById(R.id.privacy);
         this.backgroundImage = (ImageView) findViewById(R.id.bg);
@@ -191,7 +191,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // True opens CheckPassword_OffLock_Activity, and false or unset opens
             // SetPassword_Activity. Every id other than imgBack takes this path, not just
             // imgStatusLock.
-            startActivity(id != R.id.imgStatusLock ? this.lockManager.getBoolean("enable_lock", Boolean.valueOf(false), this.restorePrefs) ? new Intent(this, CheckPassword_OffLock_Activity.class) : new Intent(this, SetPassword_Activity.class) : this.lockManager.getBoolean("enable_lock", Boolean.valueOf(false), this.restorePrefs) ? new Intent(this, CheckPassword_OffLock_Activity.class) : new Intent(this, SetPassword_Activity.class));
+            startActivity(this.prefsHelper.getBoolean("enable_lock", false, this.restorePrefs) ? new Intent(this, CheckPassword_OffLock_Activity.class) : new Intent(this, SetPassword_Activity.class));
             return;
         }
         onBackPressed();
@@ -214,7 +214,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void onResume() {
         super.onResume();
-        if (this.lockManager.getBoolean("enable_lock", Boolean.valueOf(false), this.restorePrefs)) {
+        if (this.prefsHelper.getBoolean("enable_lock", false, this.restorePrefs)) {
             this.lockSwitch.setBackgroundResource(R.drawable.switch_off);
         } else {
             this.lockSwitch.setBackgroundResource(R.drawable.switch_on);
