@@ -23,8 +23,7 @@ public class SplashActivity extends AppCompatActivity {
     public void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
-        AdRequest adRequest =
-                new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
@@ -33,9 +32,9 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         prefHelper = new PrefsHelper(this);
-        // Mode 0 is private. "enable_lock" is read from this named file, not from the default
+        // "enable_lock" is read from this named file, not from the default
         // preferences Image_Activity uses.
-        sharedPreferences = getSharedPreferences("share_pre_restore", 0);
+        sharedPreferences = getSharedPreferences("share_pre_restore", MODE_PRIVATE);
 
         loadInterstitialAd();
 
