@@ -14,9 +14,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recovery.adapter.AudioAdapter;
 import app.recovery.adapter.ImageAdapter;
-import app.recovery.adapter.VideoAdapter;
 import app.recovery.listener.RecyclerItemClickListener;
 import app.recovery.model.MediaItem;
 
@@ -79,8 +77,6 @@ public class Recovred_Media_Activity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
 
         mediaAdapter = new ImageAdapter(this, mediaItems);
-        AudioAdapter audioAdapter = new AudioAdapter(this, mediaItems);
-        VideoAdapter videoAdapter = new VideoAdapter(this, mediaItems);
 
         recyclerView.setAdapter(mediaAdapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this,
@@ -123,7 +119,7 @@ public class Recovred_Media_Activity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         finish();
