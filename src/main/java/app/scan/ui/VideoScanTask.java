@@ -98,7 +98,6 @@ public class VideoScanTask extends AsyncTask<Void, HashMap<String, ArrayList<Str
                       save = false;
                     }
                   } else {
-                    long size = child.length();
                     save = true;
                   }
                 }

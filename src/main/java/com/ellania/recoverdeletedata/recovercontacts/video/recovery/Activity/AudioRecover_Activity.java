@@ -44,7 +44,6 @@ public class AudioRecover_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_audio);
-        getPackageName();
         this.backButton = (ImageView) findViewById(R.id.back5);
         audioGif = findViewById(R.id.audiogif);
         this.backButton.setOnClickListener(new View.OnClickListener() {

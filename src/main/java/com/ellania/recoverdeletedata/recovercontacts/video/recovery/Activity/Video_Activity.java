@@ -45,7 +45,6 @@ public class Video_Activity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video);
         videogif = findViewById(R.id.videogif);
-        getPackageName();
         // Initialize ads
 mAdView = findViewById(R.id.adView);
 
@@ -75,10 +74,9 @@ mAdView = findViewById(R.id.adView);
 
     @Override
     public void onDestroy() {
-        AdView baseAdView = mAdView;
         // mAdView is only assigned in onCreate, so it may still be null here.
-        if (baseAdView != null) {
-            baseAdView.destroy();
+        if (mAdView != null) {
+            mAdView.destroy();
         }
 
         super.onDestroy();
