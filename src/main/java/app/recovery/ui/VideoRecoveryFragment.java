@@ -51,7 +51,6 @@ public class VideoRecoveryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.main_activity_recovred, viewGroup, false);
-        new ArrayList<>();
         this.items.clear();
         this.pathBuilder = new StringBuilder();
         this.pathBuilder.append(Environment.getExternalStorageDirectory().getPath());
